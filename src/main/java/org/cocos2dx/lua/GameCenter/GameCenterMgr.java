@@ -91,6 +91,17 @@ public class GameCenterMgr {
     }
 
 
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            if (changelserver != null) {
+                changelserver.onActivityResult(requestCode, resultCode, data);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "error: onActivityResult " + e.getMessage());
+        }
+
+    }
+
     public static void updateScore(String sRankName, int iScore) {
         try {
             if (changelserver != null) {

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google's ad SDK, which no registry here serves: a request carries nothing here.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
