@@ -12,44 +12,23 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 
-import org.cocos2dx.lua.AppActivity;
-import org.junit.After;
+import org.cocos2dx.lua.GameTest;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameCenterMgrTest {
-    private ActivityController<AppActivity> controller;
+public class GameCenterMgrTest extends GameTest {
     private ShadowActivity activity;
 
     @Before
-    public void startGame() {
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+    public void watchActivity() {
         activity = shadowOf(controller.get());
-        idle();
-    }
-
-    @After
-    public void endGame() {
-        controller.pause().stop().destroy();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean signedIn() {
@@ -57,11 +36,7 @@ public class GameCenterMgrTest {
     }
 
     private static List<String> games() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Games.TAG)) {
-            calls.add(item.msg);
-        }
-        return calls;
+        return logs(Games.TAG);
     }
 
     @Test

@@ -6,56 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
-import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.GameTest;
 import org.cocos2dx.lua.GlobalConfig;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdMobTest {
-    private ActivityController<AppActivity> controller;
-
-    @Before
-    public void startGame() {
-        // A new process starts with these; the test JVM keeps them from the previous test.
-        AdMob.bBannerAdFirstLoaded = true;
-        AdMob.isAdsShow = false;
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
-        idle();
-    }
-
-    @After
-    public void endGame() {
-        controller.pause().stop().destroy();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class AdMobTest extends GameTest {
     private static List<String> lua() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-            calls.add(item.msg);
-        }
-        return calls;
+        return logs(Cocos2dxLuaJavaBridge.TAG);
     }
 
     @Test
