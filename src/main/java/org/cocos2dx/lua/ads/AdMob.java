@@ -61,7 +61,7 @@ public class AdMob {
             isBannerClick = false;
             isBannerClickGetGold = false;
 
-            // The first loaded banner starts hidden; it shows only when show is called with the
+            // The first loaded banner starts hidden, unless show was already called with the
             // banner id.
             if (bBannerAdFirstLoaded) {
                 bBannerAdFirstLoaded = false;
@@ -268,6 +268,7 @@ public class AdMob {
         isAdsShow = true;
         Cocos2dxLuaJavaBridge.releaseLuaFunction(listener);
         if (sAdId.equals(AD_Banner)) {
+            bBannerAdFirstLoaded = false;
             if (mAdView != null) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
