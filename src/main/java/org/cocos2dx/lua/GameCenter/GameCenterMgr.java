@@ -15,16 +15,16 @@ public class GameCenterMgr {
 
     static String chanel = "GooglePlay";
 
-    static Chanel changelserver = null;
+    static Chanel channelServer = null;
 
     /**
      * Lazily creates the channel only when the name is "GooglePlay"; any other value leaves it
      * null, and every forwarder then silently does nothing.
      */
     public static void getChangelServer() {
-        if (changelserver == null) {
+        if (channelServer == null) {
             if (chanel.equals("GooglePlay")) {
-                     changelserver = new GooglePlay();
+                     channelServer = new GooglePlay();
             }
         }
     }
@@ -33,8 +33,8 @@ public class GameCenterMgr {
         GameCenterMgr.context = context;
         try {
             getChangelServer();
-            if (changelserver != null) {
-                changelserver.init(context);
+            if (channelServer != null) {
+                channelServer.init(context);
             }
         } catch (Exception e) {
             Log.e(TAG, "error: init" + e.getMessage());
@@ -44,8 +44,8 @@ public class GameCenterMgr {
 
     public static void onCreate() {
         try {
-            if (changelserver != null) {
-                changelserver.onCreate();
+            if (channelServer != null) {
+                channelServer.onCreate();
             }
         } catch (Exception e) {
             Log.e(TAG, "error: onCreate " + e.getMessage());
@@ -55,8 +55,8 @@ public class GameCenterMgr {
 
     public static void onStart() {
         try {
-            if (changelserver != null) {
-                changelserver.onStart();
+            if (channelServer != null) {
+                channelServer.onStart();
             }
         } catch (Exception e) {
             Log.e(TAG, "error: onStart " + e.getMessage());
@@ -66,8 +66,8 @@ public class GameCenterMgr {
 
     public static void onStop() {
         try {
-            if (changelserver != null) {
-                changelserver.onStop();
+            if (channelServer != null) {
+                channelServer.onStop();
             }
         } catch (Exception e) {
             Log.e(TAG, "error: onStop " + e.getMessage());
@@ -80,9 +80,9 @@ public class GameCenterMgr {
      */
     public static void destroy() {
         try {
-            if (changelserver != null) {
-                changelserver.destroy();
-                changelserver = null;
+            if (channelServer != null) {
+                channelServer.destroy();
+                channelServer = null;
             }
         } catch (Exception e) {
             Log.e(TAG, "error:destroy " + e.getMessage());
@@ -93,8 +93,8 @@ public class GameCenterMgr {
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            if (changelserver != null) {
-                changelserver.onActivityResult(requestCode, resultCode, data);
+            if (channelServer != null) {
+                channelServer.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             Log.e(TAG, "error: onActivityResult " + e.getMessage());
@@ -104,8 +104,8 @@ public class GameCenterMgr {
 
     public static void updateScore(String sRankName, int iScore) {
         try {
-            if (changelserver != null) {
-                changelserver.updateScore(sRankName, iScore);
+            if (channelServer != null) {
+                channelServer.updateScore(sRankName, iScore);
             }
         } catch (Exception e) {
             Log.e(TAG, "error: updateScore " + e.getMessage());
@@ -122,8 +122,8 @@ public class GameCenterMgr {
             @Override
             public void run() {
                 try {
-                    if (changelserver != null) {
-                        changelserver.showLeaderBoard(m_sRankName);
+                    if (channelServer != null) {
+                        channelServer.showLeaderBoard(m_sRankName);
                     }
 
                 } catch (Exception e) {
@@ -147,8 +147,8 @@ public class GameCenterMgr {
             @Override
             public void run() {
                 try {
-                    if (changelserver != null) {
-                        changelserver.showAchievements(m_achievement_id, m_luaFunc);
+                    if (channelServer != null) {
+                        channelServer.showAchievements(m_achievement_id, m_luaFunc);
                     }
 
                 } catch (Exception e) {
@@ -169,8 +169,8 @@ public class GameCenterMgr {
             @Override
             public void run() {
                 try {
-                    if (changelserver != null) {
-                        changelserver.unlockAchievements(m_achievement_id, m_luaFunc);
+                    if (channelServer != null) {
+                        channelServer.unlockAchievements(m_achievement_id, m_luaFunc);
                     }
 
                 } catch (Exception e) {
@@ -191,8 +191,8 @@ public class GameCenterMgr {
             @Override
             public void run() {
                 try {
-                    if (changelserver != null) {
-                        changelserver.incrementAchievements(m_achievement_id, m_luaFunc);
+                    if (channelServer != null) {
+                        channelServer.incrementAchievements(m_achievement_id, m_luaFunc);
                     }
 
                 } catch (Exception e) {

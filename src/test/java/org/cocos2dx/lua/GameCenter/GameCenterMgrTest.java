@@ -32,7 +32,7 @@ public class GameCenterMgrTest extends GameTest {
     }
 
     private static boolean signedIn() {
-        return ((GooglePlay) GameCenterMgr.changelserver).mGoogleApiClient.isConnected();
+        return ((GooglePlay) GameCenterMgr.channelServer).mGoogleApiClient.isConnected();
     }
 
     private static List<String> games() {
@@ -94,7 +94,7 @@ public class GameCenterMgrTest extends GameTest {
         GameCenterMgr.onStop();
         PendingIntent signIn = PendingIntent.getActivity(controller.get(), 0, new Intent("sign-in"),
                 PendingIntent.FLAG_IMMUTABLE);
-        ((GooglePlay) GameCenterMgr.changelserver).onConnectionFailed(new ConnectionResult(4, signIn));
+        ((GooglePlay) GameCenterMgr.channelServer).onConnectionFailed(new ConnectionResult(4, signIn));
         assertEquals(GooglePlay.RC_SIGN_IN, activity.getLastIntentSenderRequest().requestCode);
 
         activity.callOnActivityResult(GooglePlay.RC_SIGN_IN, Activity.RESULT_OK, null);
