@@ -55,7 +55,7 @@ public class AdMob {
     /**
      * Banner listener; flags are reset per load so each new ad can report one click.
      */
-    static AdListener myAdListenter = new AdListener() {
+    static AdListener myAdListener = new AdListener() {
         @Override
         public void onAdLoaded() {
             isBannerClick = false;
@@ -114,7 +114,7 @@ public class AdMob {
         }
     };
 
-    static AdListener myInterstitialAdListenter = new AdListener() {
+    static AdListener myInterstitialAdListener = new AdListener() {
         @Override
         public void onAdLoaded() {
             isInterstitialClick = false;
@@ -202,7 +202,7 @@ public class AdMob {
         mAdView = new AdView(context);
         mAdView.setAdUnitId(GlobalConfig.BannerId);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdListener(myAdListenter);
+        mAdView.setAdListener(myAdListener);
 
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.admoblayout, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -220,7 +220,7 @@ public class AdMob {
         // A new instance each time; the old one is dropped, including one that already loaded.
         interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(GlobalConfig.InterstitialId);
-        interstitial.setAdListener(myInterstitialAdListenter);
+        interstitial.setAdListener(myInterstitialAdListener);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -46,7 +46,7 @@ public class AdMobTest extends GameTest {
         assertFalse(shown.isLoaded());
         assertEquals(asList("gamePause true"), lua());
 
-        AdMob.myInterstitialAdListenter.onAdClosed();
+        AdMob.myInterstitialAdListener.onAdClosed();
         idle();
         assertEquals(asList("gamePause true", "gameResume true", "closeInterstitialAd true"), lua());
         assertNotSame(shown, AdMob.interstitial);
@@ -56,8 +56,8 @@ public class AdMobTest extends GameTest {
     @Test
     public void leavingThroughAnInterstitialReportsAClick() {
         AdMob.show(AdMob.AD_Interstitial, 1);
-        AdMob.myInterstitialAdListenter.onAdLeftApplication();
-        AdMob.myInterstitialAdListenter.onAdClosed();
+        AdMob.myInterstitialAdListener.onAdLeftApplication();
+        AdMob.myInterstitialAdListener.onAdClosed();
         assertEquals(asList("gamePause true", "gameResume true", "clickInterstitialAd true"), lua());
     }
 
@@ -88,8 +88,8 @@ public class AdMobTest extends GameTest {
     @Test
     public void aBannerClickReachesLuaOncePerLoadedBanner() {
         for (int i = 0; i < 2; i++) {
-            AdMob.myAdListenter.onAdLeftApplication();
-            AdMob.myAdListenter.onAdClosed();
+            AdMob.myAdListener.onAdLeftApplication();
+            AdMob.myAdListener.onAdClosed();
         }
         assertEquals(asList("clickInterstitialAd true"), lua());
         assertEquals(View.INVISIBLE, AdMob.mAdView.getVisibility());
