@@ -116,14 +116,13 @@ public class GameCenterMgr {
     public static void showLeaderBoard(String sRankName, int listener) {
         // The Lua handle is released right away, so the callback is never invoked from this path.
         Cocos2dxLuaJavaBridge.releaseLuaFunction(listener);
-        final String m_sRankName = sRankName;
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     if (channelServer != null) {
-                        channelServer.showLeaderBoard(m_sRankName);
+                        channelServer.showLeaderBoard(sRankName);
                     }
 
                 } catch (Exception e) {
@@ -138,17 +137,15 @@ public class GameCenterMgr {
     public static void showAchievements(String achievement_id, int luaFunc) {
         Log.e(TAG, "info: showAchievements");
         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-        final String m_achievement_id = achievement_id;
         // The handle is still forwarded after release, so the channel must not call back into Lua
         // through it.
-        final int m_luaFunc = luaFunc;
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     if (channelServer != null) {
-                        channelServer.showAchievements(m_achievement_id, m_luaFunc);
+                        channelServer.showAchievements(achievement_id, luaFunc);
                     }
 
                 } catch (Exception e) {
@@ -162,15 +159,13 @@ public class GameCenterMgr {
     public static void unlockAchievements(String achievement_id, int luaFunc) {
         Log.e(TAG, "info: unlockAchievements");
         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-        final String m_achievement_id = achievement_id;
-        final int m_luaFunc = luaFunc;
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     if (channelServer != null) {
-                        channelServer.unlockAchievements(m_achievement_id, m_luaFunc);
+                        channelServer.unlockAchievements(achievement_id, luaFunc);
                     }
 
                 } catch (Exception e) {
@@ -184,15 +179,13 @@ public class GameCenterMgr {
     public static void incrementAchievements(String achievement_id, int luaFunc) {
         Log.e(TAG, "info: incrementAchievements");
         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-        final String m_achievement_id = achievement_id;
-        final int m_luaFunc = luaFunc;
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     if (channelServer != null) {
-                        channelServer.incrementAchievements(m_achievement_id, m_luaFunc);
+                        channelServer.incrementAchievements(achievement_id, luaFunc);
                     }
 
                 } catch (Exception e) {

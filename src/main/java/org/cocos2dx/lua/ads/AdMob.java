@@ -178,11 +178,10 @@ public class AdMob {
      */
     public static void init(Context context, FrameLayout resizeLayout) {
         AdMob.context = context;
-        final FrameLayout m_resizeLayout = resizeLayout;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                create(m_resizeLayout);
+                create(resizeLayout);
             }
         });
 
